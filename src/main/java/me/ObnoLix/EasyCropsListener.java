@@ -225,7 +225,7 @@ public class EasyCropsListener implements Listener {
 							.getInventory()
 							.contains(
 									new ItemStack(Material.INK_SACK, 1,
-											(short) 1))) {
+											(short) 3))) {
 						// This branch drops two beans and takes nothing from the inventory.
 						block.getLocation()
 								.getWorld()
@@ -245,7 +245,6 @@ public class EasyCropsListener implements Listener {
 					} else if (block.getData() == 11) {
 						block.setData((byte) 3);
 					}
-					location.getBlock().setType(block.getType());
 				}
 
 				// Nether Wart Harvesting and Replanting
