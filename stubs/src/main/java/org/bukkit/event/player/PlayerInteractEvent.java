@@ -1,0 +1,30 @@
+// Stand-in for the Bukkit API, not the real one: a player's click, on a block or on air (no block).
+package org.bukkit.event.player;
+
+import org.bukkit.block.Block;
+import org.bukkit.entity.Player;
+import org.bukkit.event.block.Action;
+
+public class PlayerInteractEvent {
+	private final Player player;
+	private final Action action;
+	private final Block clickedBlock;
+
+	public PlayerInteractEvent(Player player, Action action, Block clickedBlock) {
+		this.player = player;
+		this.action = action;
+		this.clickedBlock = clickedBlock;
+	}
+
+	public Player getPlayer() {
+		return player;
+	}
+
+	public Action getAction() {
+		return action;
+	}
+
+	public Block getClickedBlock() {
+		return clickedBlock;
+	}
+}
