@@ -206,9 +206,9 @@ public class EasyCropsListener implements Listener {
 					// Harvesting
 					if (player
 							.getInventory()
-							.contains(
+							.containsAtLeast(
 									new ItemStack(Material.INK_SACK, 1,
-											(short) 3))) {
+											(short) 3), 1)) {
 						// Drops three beans of damage value 3, and then one bean is taken from the
 						// inventory.
 						block.getLocation()
@@ -223,9 +223,9 @@ public class EasyCropsListener implements Listener {
 												Material.INK_SACK, 1, (short) 3)));
 					} else if (!player
 							.getInventory()
-							.contains(
+							.containsAtLeast(
 									new ItemStack(Material.INK_SACK, 1,
-											(short) 3))) {
+											(short) 3), 1)) {
 						// This branch drops two beans and takes nothing from the inventory.
 						block.getLocation()
 								.getWorld()

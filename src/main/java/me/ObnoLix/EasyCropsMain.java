@@ -37,12 +37,20 @@ public class EasyCropsMain extends JavaPlugin {
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label,
 			String[] args) {
+		// Only a player has crops to switch, so any other sender gets the usage text.
+		if (!(sender instanceof Player)) {
+			return false;
+		}
 		Player player = (Player) sender;
 
 		// Any other command name, or lacking easycrops.command, ends in the no-permission message.
 		if (cmd.getName().equalsIgnoreCase("easycrops")
 				&& player.hasPermission("easycrops.command")) {
 			if (args.length >= 1) {
+				// A crop with no on/off after it gets that crop's "Unknown arguments!" line.
+				if (args.length == 1) {
+					args = new String[] { args[0], "" };
+				}
 
 				// A first argument that is unknown, or whose permission the player lacks, matches
 				// no branch and sends nothing.
@@ -193,7 +201,7 @@ public class EasyCropsMain extends JavaPlugin {
 		} else {
 			player.sendMessage(ChatColor.DARK_RED + "You do not have permission for that command!");
 		}
-		// Returning false also makes Bukkit send the usage text registered for the command.
-		return false;
+		// The command is handled, so the registered usage text is not sent as well.
+		return true;
 	}
 }

@@ -27,7 +27,6 @@ import org.junit.Test;
  */
 public class EasyCropsTest {
 
-	private static final String USAGE = "/easycrops <all|wheat|potato|carrot|netherwart|cocoabean> <on|off>";
 	private static final Logger LOGGER = Logger.getLogger("EasyCrops");
 
 	private final Server server = new Server();
@@ -100,7 +99,7 @@ public class EasyCropsTest {
 		Player player = join("steve", "easycrops.command easycrops.wheat easycrops.cocoabean");
 		server.run("steve /easycrops");
 		assertEquals(Arrays.asList("\u00a7aCommands:", "\u00a7a/easycrops wheat on/off \u00a7fTurns wheat on/off",
-				"\u00a7a/easycrops cocoabean on/off \u00a7fTurns cocoa bean on/off", USAGE), player.messages);
+				"\u00a7a/easycrops cocoabean on/off \u00a7fTurns cocoa bean on/off"), player.messages);
 	}
 
 	@Test
@@ -109,8 +108,8 @@ public class EasyCropsTest {
 		Player noCommand = join("sam", "easycrops.all");
 		server.run("alex /easycrops");
 		server.run("sam /easycrops all on");
-		assertEquals(Arrays.asList("\u00a74You dont have any \u00a7acrops\u00a74 permissions!", USAGE), noCrops.messages);
-		assertEquals(Arrays.asList("\u00a74You do not have permission for that command!", USAGE), noCommand.messages);
+		assertEquals(Arrays.asList("\u00a74You dont have any \u00a7acrops\u00a74 permissions!"), noCrops.messages);
+		assertEquals(Arrays.asList("\u00a74You do not have permission for that command!"), noCommand.messages);
 		assertTrue(plugin.wheat.isEmpty());
 	}
 
@@ -127,7 +126,7 @@ public class EasyCropsTest {
 		for (HashMap<String, Integer> crop : crops) {
 			assertFalse(crop.containsKey("steve"));
 		}
-		assertEquals(Arrays.asList("\u00a7aTurned all on!", USAGE, "\u00a7aTurned all off!", USAGE), player.messages);
+		assertEquals(Arrays.asList("\u00a7aTurned all on!", "\u00a7aTurned all off!"), player.messages);
 	}
 
 	@Test
@@ -140,7 +139,10 @@ public class EasyCropsTest {
 		server.run("steve /easycrops netherwart off");
 		assertFalse(plugin.netherwart.containsKey("steve"));
 		server.run("steve /easycrops netherwart maybe");
-		assertEquals("\u00a7cUnknown arguments! Usage: /easycrops netherwart on/off", player.messages.get(5));
+		server.run("steve /easycrops netherwart");
+		String unknown = "\u00a7cUnknown arguments! Usage: /easycrops netherwart on/off";
+		assertEquals(Arrays.asList("\u00a7aTurned nether wart on!", "\u00a7aTurned nether wart off!", unknown, unknown),
+				player.messages);
 	}
 
 	@Test
@@ -171,12 +173,12 @@ public class EasyCropsTest {
 	}
 
 	@Test
-	public void cocoaGrowsBackAndSpendsOnlyASingleBean() {
-		assertEquals("[3 INK_SACK:3]", harvest("COCOA 10", "INK_SACK 1 3").toString());
-		assertEquals("[]", inventory());
+	public void cocoaGrowsBackAndSpendsOneBeanWhenHeld() {
+		assertEquals("[3 INK_SACK:3]", harvest("COCOA 10", "INK_SACK 2 3").toString());
+		assertEquals("[1 INK_SACK:3]", inventory());
 		assertEquals("COCOA 2", block());
-		assertEquals("[2 INK_SACK:3]", harvest("COCOA 11", "INK_SACK 1 1", "INK_SACK 2 3").toString());
-		assertEquals("[1 INK_SACK:1, 2 INK_SACK:3]", inventory());
+		assertEquals("[2 INK_SACK:3]", harvest("COCOA 11", "INK_SACK 1 1").toString());
+		assertEquals("[1 INK_SACK:1]", inventory());
 		assertEquals("COCOA 3", block());
 	}
 

@@ -24,14 +24,14 @@ public class Inventory {
 		return amount <= 0;
 	}
 
-	// True when one stack matches the item exactly: type, damage value and amount
-	public boolean contains(ItemStack item) {
+	// True when the stacks of the item's type and damage value add up to at least the amount
+	public boolean containsAtLeast(ItemStack item, int amount) {
 		for (ItemStack stack : stacks) {
-			if (stack.isSimilar(item) && stack.amount == item.amount) {
-				return true;
+			if (stack.isSimilar(item)) {
+				amount -= stack.amount;
 			}
 		}
-		return false;
+		return amount <= 0;
 	}
 
 	// Takes that many of each item's type and damage value out, as far as there are any
