@@ -215,12 +215,12 @@ public class EasyCropsListener implements Listener {
 								.getWorld()
 								.dropItem(
 										block.getLocation(),
-										new ItemStack(new ItemStack(
-												Material.INK_SACK, 3, (short) 3)));
+										new ItemStack(
+												Material.INK_SACK, 3, (short) 3));
 						player.getInventory()
 								.removeItem(
-										new ItemStack(new ItemStack(
-												Material.INK_SACK, 1, (short) 3)));
+										new ItemStack(
+												Material.INK_SACK, 1, (short) 3));
 					} else if (!player
 							.getInventory()
 							.containsAtLeast(
@@ -231,8 +231,8 @@ public class EasyCropsListener implements Listener {
 								.getWorld()
 								.dropItem(
 										block.getLocation(),
-										new ItemStack(new ItemStack(
-												Material.INK_SACK, 2, (short) 3)));
+										new ItemStack(
+												Material.INK_SACK, 2, (short) 3));
 					}
 					// Regrowth
 					if (block.getData() == 8) {
